@@ -93,9 +93,9 @@ public class MoviesFragment extends Fragment {
 	}
 
 	/**
-	 * Inserts "SampleAdvertise" placeholder contacts. With 1 to 9 contacts one goes at index 0.
-	 * Otherwise one goes at index 10 and one at 20, each only if the list is long enough at that
-	 * moment. For example, 15 contacts get one at 10 only, since the list is then 16 long, and an
+	 * Inserts "TabishAdvertise" placeholder contacts where ContactLIstAdapter draws ad rows. With 1
+	 * to 9 contacts one goes at index 0. Otherwise one goes at index 10 and one at 30, each only if
+	 * the list is long enough at that moment. For example, 15 contacts get one at 10 only, and an
 	 * empty list gets none.
 	 */
 	private void addAdsTab() {
@@ -115,7 +115,7 @@ public class MoviesFragment extends Fragment {
 				contact.addImg = null;
 				contact.ClickURL = null;
 			}
-			contact.setName("SampleAdvertise");
+			contact.setName("TabishAdvertise");
 			SMUtility.contactList.add(0, contact);
 		} else {
 			int c = SMUtility.contactList.size() / 10 + 1;
@@ -123,7 +123,7 @@ public class MoviesFragment extends Fragment {
 			for (i = 0; i < 2; i++) {
 				contact = new Contact();
 
-				contact.setName("SampleAdvertise");
+				contact.setName("TabishAdvertise");
 				if (BannerAdvertisment.BannerAdsBitmap != null) {
 					contact.addImg = BannerAdvertisment.BannerAdsBitmap;
 					contact.ClickURL = BannerAdvertisment.ClickUrl;
@@ -136,9 +136,9 @@ public class MoviesFragment extends Fragment {
 
 					SMUtility.contactList.add(j, contact);
 				} 
-				else if (j == 20 && SMUtility.contactList.size() >= 20) 
+				else if (j == 20 && SMUtility.contactList.size() >= 30) 
 				{
-					SMUtility.contactList.add(j, contact);
+					SMUtility.contactList.add(30, contact);
 				}
 			}
 

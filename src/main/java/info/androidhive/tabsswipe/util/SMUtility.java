@@ -243,8 +243,6 @@ public class SMUtility {
 					}
 					
 					call.setDate(spString[1]+" hours ago.");
-					Constant.AllTime_call_List.add(call);
-					call.setDate(spString[1]+" hours ago.");
 				}
 				Constant.AllTime_call_List.add(call);
 			}else if(date.getDay()+1==currentDate.getDay()){
