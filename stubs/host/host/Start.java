@@ -14,8 +14,7 @@ public class Start {
     for (Failure f : result.getFailures()) {
       System.err.println(f.getTestHeader() + "\n" + f.getTrace());
     }
-    if (!result.wasSuccessful()) {
-      System.exit(1);
-    }
+    // Robolectric's main thread is not a daemon: exit, or exec:java waits on it for ever
+    System.exit(result.wasSuccessful() ? 0 : 1);
   }
 }

@@ -8,11 +8,12 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.sensiblesecurity.contactldialer.R;
+import dalvik.system.CloseGuard;
 import info.androidhive.tabsswipe.GamesFragment;
 import info.androidhive.tabsswipe.MainActivity;
 import info.androidhive.tabsswipe.MoviesFragment;
@@ -20,12 +21,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.StringJoiner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The app started as the launcher does, over stubs/host/phonebook.txt; prints what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,7 @@ public class StartRun {
     ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
     Map<String, String> names = new HashMap<>();
     long now = System.currentTimeMillis();
-    String file = System.getProperty("phonebook", "stubs/host/phonebook.txt");
-    for (String line : Files.readAllLines(Paths.get(file))) {
+    for (String line : Files.readAllLines(Paths.get("stubs/host/phonebook.txt"))) {
       String[] f = line.trim().split("\\s*\\|\\s*");
       if (f[0].equals("contact")) {
         PhoneProvider.addContact(cr, f[1], f[2]);
@@ -50,13 +50,19 @@ public class StartRun {
             Integer.parseInt(f[2]), 30);
       }
     }
-    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    Robolectric.buildActivity(MainActivity.class).setup();
+    CloseGuard.setEnabled(false); // the app leaves cursors open: no leak traces over the output
+    // the loader runs on its own thread as on a phone; a first run then recreates the activity
+    MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+    for (long end = now + 20000; MainActivity.mainActivity == first
+        && System.currentTimeMillis() < end; Thread.sleep(20)) {
+      idle();
+    }
     idle();
     MainActivity app = MainActivity.mainActivity;
     out.append("\n== HEADER ==\n");
-    row(app.getActionBar().getCustomView(), R.id.date);
-    list("SPEED DAIL", (AdapterView<?>) app.findViewById(R.id.grid), R.id.grid_text1, R.id.grid_text2);
+    row(app.getActionBar().getCustomView(), R.id.TextView01, R.id.textView1, R.id.date);
+    list("SPEED DAIL", (AdapterView<?>) app.findViewById(R.id.grid), R.id.grid_text1,
+        R.id.grid_text2);
     list("RECENTS", GamesFragment.lv_today, R.id.TextView01, R.id.textView1, R.id.date);
     ((ViewPager) app.findViewById(R.id.pager)).setCurrentItem(2, false);
     idle();
@@ -64,6 +70,7 @@ public class StartRun {
     System.out.println(out);
   }
 
+  /** The rendered rows of a list. */
   private void list(String title, AdapterView<?> view, int... ids) {
     Adapter adapter = view == null ? null : view.getAdapter();
     int n = adapter == null ? 0 : adapter.getCount();
@@ -75,17 +82,17 @@ public class StartRun {
 
   /** One line: the shown texts of the given views, then the call-type icon if any. */
   private void row(View row, int... ids) {
-    out.append(" ");
+    StringJoiner line = new StringJoiner(" | ", "  ", "\n");
     for (int id : ids) {
       View t = row.findViewById(id);
-      out.append(" | ").append(t.getVisibility() == View.VISIBLE ? ((TextView) t).getText() : "");
+      line.add(t.getVisibility() == View.VISIBLE ? ((TextView) t).getText() : "");
     }
     ImageView type = (ImageView) row.findViewById(R.id.calltype);
     if (type != null && type.getVisibility() == View.VISIBLE && type.getDrawable() != null) {
       int res = shadowOf(type.getDrawable()).getCreatedFromResId();
-      out.append(" | ").append(res == 0 ? "?" : row.getResources().getResourceEntryName(res));
+      line.add(res == 0 ? "?" : row.getResources().getResourceEntryName(res));
     }
-    out.append("\n");
+    out.append(line);
   }
 
   private static void idle() {

@@ -117,7 +117,7 @@ public class CustomAdapter extends BaseAdapter {
 				h.date.setText(_smlist.get(position).getDate());
 			}
 		}
-		// Named non-ad rows need a non-null call type. Any value other than "2" or "3" gets the
+		// Named non-ad rows need a non-null call type. Any value other than "2" or "1" gets the
 		// missed icon.
 		if (_smlist.get(position).getName() != null) { // due to load ads in
 														// tab
@@ -133,7 +133,7 @@ public class CustomAdapter extends BaseAdapter {
 
 					// when call type is Outgoing
 					h.callType.setImageResource(R.drawable.outgoing);
-				} else if (_smlist.get(position).getCallType().equalsIgnoreCase("3")) {
+				} else if (_smlist.get(position).getCallType().equalsIgnoreCase("1")) {
 
 					// when call type is incoming
 					h.callType.setImageResource(R.drawable.incoming);

@@ -603,10 +603,10 @@ public class MainActivity extends FragmentActivity implements
 				}
 			}
 
-			// Any call type other than "2" or "3" gets the missed-call icon.
+			// Any call type other than "2" (outgoing) or "1" (incoming) gets the missed-call icon.
 			if (constant.getCallType().equalsIgnoreCase("2")) {
 				calltypr.setImageResource(R.drawable.outgoing);
-			} else if (constant.getCallType().equalsIgnoreCase("3")) {
+			} else if (constant.getCallType().equalsIgnoreCase("1")) {
 				calltypr.setImageResource(R.drawable.incoming);
 			} else {
 				calltypr.setImageResource(R.drawable.missed);

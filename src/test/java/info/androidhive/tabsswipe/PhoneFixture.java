@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import dalvik.system.CloseGuard;
 import host.PhoneProvider;
 import info.androidhive.tabsswipe.dao.DBAdapter;
 import info.androidhive.tabsswipe.util.Constant;
@@ -30,6 +31,7 @@ public abstract class PhoneFixture {
     Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
     Robolectric.setupContentProvider(PhoneProvider.class, CallLog.AUTHORITY);
     cr = RuntimeEnvironment.getApplication().getContentResolver();
+    CloseGuard.setEnabled(false); // the app leaves cursors open: no leak traces in the log
     // the loaders' background work waits for launch(), which runs it once the screen is up
     ShadowPausedAsyncTask.overrideExecutor(background::add);
     SMUtility.contactList.clear();

@@ -3,6 +3,7 @@ package info.androidhive.tabsswipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,8 +55,10 @@ public class TabsTest extends PhoneFixture {
   @Test
   public void recentsListCallsWithBadgeTimeAndTypeAndCallsOnTap() {
     contact("Anna", "+1 555 0101");
+    contact("Bob", "555 0202");
     call("555 0909", null, 60000, 3);
-    call("+1 555 0101", "Anna", 120000, 2);
+    call("+1 555 0101", "Anna", 120000, 1);
+    call("555 0202", "Bob", 180000, 3);
     launch();
     ListView list = GamesFragment.lv_today;
     View unknown = list.getAdapter().getView(0, null, list);
@@ -63,6 +67,8 @@ public class TabsTest extends PhoneFixture {
     View anna = list.getAdapter().getView(1, null, list);
     assertEquals("A", text(anna, R.id.TextView01));
     assertTrue(text(anna, R.id.date).matches("\\d+ (seconds|minutes|hours) ago\\."));
+    assertEquals(R.drawable.incoming, icon(anna));
+    assertEquals(R.drawable.missed, icon(list.getAdapter().getView(2, null, list)));
     anna.performClick();
     assertCall("tel:+1 555 0101", started());
   }
@@ -136,6 +142,11 @@ public class TabsTest extends PhoneFixture {
 
   static String text(View row, int id) {
     return ((TextView) row.findViewById(id)).getText().toString();
+  }
+
+  private static int icon(View row) {
+    return shadowOf(((ImageView) row.findViewById(R.id.calltype)).getDrawable())
+        .getCreatedFromResId();
   }
 
   static void assertCall(String tel, Intent intent) {
