@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
@@ -16,6 +17,7 @@ import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,13 +46,17 @@ public class PhoneProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
 		if ("phone_lookup".equals(uri.getPathSegments().get(0))) {
-			return lookup(uri.getLastPathSegment(), projection);
+			return lookup(uri.getLastPathSegment(), projection, selection, selectionArgs);
 		}
 		return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
-	/** The contacts that hold a number PhoneNumberUtils.compare takes for the given one. */
-	private Cursor lookup(String number, String[] projection) {
+	/**
+	 * The contacts that hold a number PhoneNumberUtils.compare takes for the given one, narrowed
+	 * by the selection as any other query is.
+	 */
+	private Cursor lookup(String number, String[] projection, String selection,
+			String[] selectionArgs) {
 		List<String> ids = new ArrayList<String>();
 		Cursor phones = db.query("phones", new String[] { "contact_id", "data1" }, null, null, null,
 				null, null);
@@ -61,7 +67,11 @@ public class PhoneProvider extends ContentProvider {
 		}
 		phones.close();
 		String marks = String.join(",", Collections.nCopies(ids.size(), "?"));
-		return db.query("contacts", projection, "_id in (" + marks + ")",
+		if (selectionArgs != null) {
+			ids.addAll(Arrays.asList(selectionArgs));
+		}
+		return db.query("contacts", projection,
+				DatabaseUtils.concatenateWhere("_id in (" + marks + ")", selection),
 				ids.toArray(new String[0]), null, null, null);
 	}
 

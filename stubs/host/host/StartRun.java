@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.sensiblesecurity.contactldialer.R;
-import dalvik.system.CloseGuard;
 import info.androidhive.tabsswipe.GamesFragment;
 import info.androidhive.tabsswipe.MainActivity;
 import info.androidhive.tabsswipe.MoviesFragment;
@@ -50,7 +49,6 @@ public class StartRun {
             Integer.parseInt(f[2]), 30);
       }
     }
-    CloseGuard.setEnabled(false); // the app leaves cursors open: no leak traces over the output
     // the loader runs on its own thread as on a phone; a first run then recreates the activity
     MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
     for (long end = now + 20000; MainActivity.mainActivity == first

@@ -61,7 +61,7 @@ public class ContactLIstAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -92,8 +92,9 @@ public class ContactLIstAdapter extends BaseAdapter {
 
 		try {
 
-			if (SMUtility.contactList.get(position).getName() != null) {
-				// Positions 10 and 30 always render as ad rows when the name is non-null. Only the
+			if (SMUtility.contactList.get(position).getName() != null
+					&& SMUtility.contactList.get(position).getName().length() > 0) {
+				// Positions 10 and 30 always render as ad rows when the name is non-empty. Only the
 				// image shows; both texts and the badge are hidden.
 				if (position == 10 || position == 30) {
 					
@@ -112,9 +113,7 @@ public class ContactLIstAdapter extends BaseAdapter {
 				
 				} else {
 					h.tv1.setText(SMUtility.contactList.get(position).getName());
-					// The badge is the uppercased first character, e.g. "anna" gives "A". An empty
-					// name throws, which skips the rest of the block, so that row gets no number
-					// and no click handler.
+					// The badge is the uppercased first character, e.g. "anna" gives "A".
 					String s = String.valueOf(
 							SMUtility.contactList.get(position).getName()
 									.charAt(0)).toUpperCase();

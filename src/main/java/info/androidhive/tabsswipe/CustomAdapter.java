@@ -54,7 +54,7 @@ public class CustomAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -89,7 +89,7 @@ public class CustomAdapter extends BaseAdapter {
 
 		// This is checked before the ad slots, so a null-name entry at 10 or 30 shows as a normal
 		// row with its number.
-		if (_smlist.get(position).getName() == null) {
+		if (_smlist.get(position).getName() == null || _smlist.get(position).getName().length() == 0) {
 			h.tv.setText(_smlist.get(position).getNumber());
 			h.nameTital.setText("+");
 			h.date.setText(_smlist.get(position).getDate());
@@ -112,7 +112,6 @@ public class CustomAdapter extends BaseAdapter {
 				
 			} else {
 				h.tv.setText(_smlist.get(position).getName());
-				// An empty name throws here, and nothing catches it.
 				h.nameTital.setText(String.valueOf(_smlist.get(position).getName().charAt(0)).toUpperCase());
 				h.date.setText(_smlist.get(position).getDate());
 			}

@@ -67,8 +67,8 @@ public class CustomGrid extends BaseAdapter {
         }
         Contact	p = (Contact)_list.get(position); 
        
-        // When the name is null nothing is set, so a reused cell keeps what it last showed.
-        if(p.getName() != null){
+        // A cell without a name shows a "+" badge and the number, so a reused cell shows no old text.
+        if(p.getName() != null && p.getName().length() > 0){
         // getBgColor must be a color string parseColor accepts, otherwise it throws here uncaught.
         holder.reLayout.setBackgroundColor(Color.parseColor(p.getBgColor()));
         holder.textView.setText(String.valueOf(p.getName().charAt(0)).toUpperCase());
@@ -78,6 +78,10 @@ public class CustomGrid extends BaseAdapter {
 		
 		holder.name.setText(p.getName());
 		
+        } else {
+        holder.reLayout.setBackgroundColor(Color.parseColor(p.getBgColor()));
+        holder.textView.setText("+");
+        holder.name.setText(p.getNumber());
         }
         
         return view;

@@ -45,28 +45,29 @@ public class DailerGrid extends BaseAdapter {
 		View grid;
 		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Key text is set only when a cell is first inflated. A reused cell keeps the key it was
-		// built with.
+		// A cell is inflated once; a reused cell gets the key text of its new position.
 		if (convertView == null) {
 			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.dailergrid, parent, false);
-			TextView num = (TextView) grid.findViewById(R.id.keypad_num);
-			TextView alpha = (TextView) grid.findViewById(R.id.keypad_aplha);
-			// "*" and "#" get no letters line and are centered vertically instead.
-			if (Constant.dailerPadKeyword1[position]
-					.equalsIgnoreCase("*")
-					|| Constant.dailerPadKeyword1[position]
-							.equalsIgnoreCase("#")) {
-				num.setGravity(Gravity.CENTER_VERTICAL);
-				num.setText(Constant.dailerPadKeyword1[position]);
-
-			} else {
-				num.setText(Constant.dailerPadKeyword1[position]);
-				alpha.setText(Constant.dailerPadKeyword2[position]);
-			}
 		} else {
 
 			grid = (View) convertView;
+		}
+		TextView num = (TextView) grid.findViewById(R.id.keypad_num);
+		TextView alpha = (TextView) grid.findViewById(R.id.keypad_aplha);
+		// "*" and "#" get no letters line and are centered vertically instead.
+		if (Constant.dailerPadKeyword1[position]
+				.equalsIgnoreCase("*")
+				|| Constant.dailerPadKeyword1[position]
+						.equalsIgnoreCase("#")) {
+			num.setGravity(Gravity.CENTER_VERTICAL);
+			num.setText(Constant.dailerPadKeyword1[position]);
+			alpha.setText("");
+
+		} else {
+			num.setGravity(Gravity.TOP | Gravity.START);
+			num.setText(Constant.dailerPadKeyword1[position]);
+			alpha.setText(Constant.dailerPadKeyword2[position]);
 		}
 
 		return grid;

@@ -333,6 +333,7 @@ public class MainActivity extends FragmentActivity implements
 		} else {
 			ck = "ok";
 		}
+		cur.close();
 		return ck;
 	}
 
@@ -551,7 +552,7 @@ public class MainActivity extends FragmentActivity implements
 				constant = Constant.AllTime_call_List.get(0);
 			}
 			final CallLogs logs = constant;
-			if (constant.getName() == null) {
+			if (constant.getName() == null || constant.getName().length() == 0) {
 				recentcallername.setText(constant.getNumber());
 				// Entries without a name show the number and a "+" badge.
 				firstlattertext.setText("+");

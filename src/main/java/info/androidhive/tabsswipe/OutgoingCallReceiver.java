@@ -129,7 +129,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phonenumber));
 		Cursor names = _context.getContentResolver().query(uri,
 				new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME },
-				phonenumber, null, null);
+				null, null, null);
 
 		String name = phonenumber;
 		if (names.moveToFirst()) {

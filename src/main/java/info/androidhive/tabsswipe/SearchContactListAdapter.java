@@ -33,7 +33,7 @@ import java.util.List;
 public class SearchContactListAdapter extends BaseAdapter implements Filterable {
 	public List<Contact> FilteredcontactList = null, orignalcontactList = null;
 	Activity context;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ItemFilter mFilter = new ItemFilter();
 
 	public class Holder {
@@ -88,17 +88,18 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 				.getBackground();
 		if (bgShape != null) {
 			try {
-				// The colour is read from SMUtility.contactList at the same position as the
-				// filtered row. If parsing throws, the drawable keeps its current colour.
+				// The shown contact's own colour. If parsing throws, the drawable keeps its
+				// current colour.
 				bgShape.setColor(Color.parseColor(""
-						+ SMUtility.contactList.get(position).getBgColor()));
+						+ FilteredcontactList.get(position).getBgColor()));
 			} catch (Exception e) {
 
 			}
 
 		}
 
-		if (FilteredcontactList.get(position).getName() == null) {
+		if (FilteredcontactList.get(position).getName() == null
+				|| FilteredcontactList.get(position).getName().length() == 0) {
 			holder.tv.setText("No Name");
 			holder.titalText.setText("+");
 		} else {
@@ -117,10 +118,9 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 			@Override
 			public void onClick(View v) {
 				String num = FilteredcontactList.get(position).getNumber();
-				// An empty number shows a toast instead of dialling. ACTION_CALL needs the
-				// CALL_PHONE permission.
-				if (!FilteredcontactList.get(position).getNumber()
-						.equalsIgnoreCase("")) {
+				// A missing or empty number shows a toast instead of dialling. ACTION_CALL needs
+				// the CALL_PHONE permission.
+				if (num != null && !num.equalsIgnoreCase("")) {
 					Intent intent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:"
 									+ FilteredcontactList.get(position)
@@ -172,6 +172,7 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 						Contact c = new Contact();
 						c.setNumber(filterableString1);
 						c.setName(filterableString2);
+						c.setBgColor(orignalcontactList.get(i).getBgColor());
 						nlist.add(c);
 					}
 				}
@@ -186,6 +187,7 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 						Contact c = new Contact();
 						c.setNumber(filterableString1);
 						c.setName(filterableString2);
+						c.setBgColor(orignalcontactList.get(i).getBgColor());
 						nlist.add(c);
 					}
 				}
@@ -201,8 +203,8 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// publishResults runs on the UI thread. Only an empty result changes visibility: it
-			// hides the list and shows contacts_top.
+			// publishResults runs on the UI thread. An empty result hides the list and shows
+			// contacts_top; any other shows the list.
 			FilteredcontactList = (List<Contact>) results.values;
 			
 			ListView liView=(ListView)context.findViewById(R.id.sortedlist);
@@ -213,6 +215,9 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 				LinearLayout layot = (LinearLayout) context
 						.findViewById(R.id.contacts_top);
 				layot.setVisibility(View.VISIBLE);
+			} else {
+				liView.setVisibility(View.VISIBLE);
+				context.findViewById(R.id.contacts_top).setVisibility(View.GONE);
 			}
 			// The ListView gets a fresh adapter built from the results, so the
 			// notifyDataSetChanged below only reaches this old instance.

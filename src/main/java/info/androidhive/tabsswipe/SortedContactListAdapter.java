@@ -31,7 +31,7 @@ import java.util.List;
 public class SortedContactListAdapter extends BaseAdapter implements Filterable {
 	public List<Contact> FilteredcontactList = null, orignalcontactList = null;
 	Activity context;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private LayoutInflater mInflater;
 	private ItemFilter mFilter = new ItemFilter();
 
@@ -83,17 +83,17 @@ public class SortedContactListAdapter extends BaseAdapter implements Filterable 
 				.getBackground();
 		if (bgShape != null) {
 			try {
-				// The colour comes from SMUtility.contactList at the same position. After
-				// filtering, that may be a different contact from the one shown.
+				// The shown contact's own colour.
 				bgShape.setColor(Color.parseColor(""
-						+ SMUtility.contactList.get(position).getBgColor()));
+						+ FilteredcontactList.get(position).getBgColor()));
 			} catch (Exception e) {
 
 			}
 
 		}
 
-		if (FilteredcontactList.get(position).getName() == null) {
+		if (FilteredcontactList.get(position).getName() == null
+				|| FilteredcontactList.get(position).getName().length() == 0) {
 			holder.tv.setText("No Name");
 			holder.titalText.setText("+");
 		} else {
@@ -152,6 +152,7 @@ public class SortedContactListAdapter extends BaseAdapter implements Filterable 
 						c.setNumber(filterableString1);
 
 						c.setName(filterableString2);
+						c.setBgColor(orignalcontactList.get(i).getBgColor());
 						nlist.add(c);
 					}
 				}
@@ -168,14 +169,16 @@ public class SortedContactListAdapter extends BaseAdapter implements Filterable 
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			FilteredcontactList = (List<Contact>) results.values;
-			// Only an empty result changes visibility: the list is hidden and add_contacts_top
-			// shown. Non-empty results leave visibility as it is.
+			// An empty result hides the list and shows add_contacts_top; any other shows the list.
 			if(FilteredcontactList.size()==0)
 			{
 				LinearLayout layot=(LinearLayout)context.findViewById(R.id.add_contacts_top);
 				layot.setVisibility(View.VISIBLE);
                 ListView liView=(ListView)context.findViewById(R.id.sortedlist);
 				liView.setVisibility(View.GONE);
+			} else {
+				context.findViewById(R.id.add_contacts_top).setVisibility(View.GONE);
+				context.findViewById(R.id.sortedlist).setVisibility(View.VISIBLE);
 			}
 			notifyDataSetChanged();
 		}

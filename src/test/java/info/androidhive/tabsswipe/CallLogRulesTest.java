@@ -41,15 +41,21 @@ public class CallLogRulesTest extends PhoneFixture {
     call("555 0101", "Anna", 20000, 2);
     call("555 0202", "Bob", 5 * MINUTE, 1);
     call("555 0303", "Cara", 3 * HOUR, 3);
+    call("555 0505", "Dan", DAY + HOUR, 2);
+    call("555 0606", "Eve", 7 * DAY, 2);
+    call("555 0707", "Fay", 8 * DAY, 2);
     call("555 0404", null, 40 * DAY, 2);
     SMUtility.getCallLogs(cr, RuntimeEnvironment.getApplication());
     List<CallLogs> calls = Constant.AllTime_call_List;
-    assertEquals(4, calls.size());
+    assertEquals(7, calls.size());
     assertEquals("20 seconds ago.", calls.get(0).getDate());
     assertEquals("5 minutes ago.", calls.get(1).getDate());
     assertEquals("3 hours ago.", calls.get(2).getDate());
     assertEquals("Cara", calls.get(2).getName());
-    assertEquals(new SimpleDateFormat("E, MMM dd yyyy").format(
-        new Date(System.currentTimeMillis() - 40 * DAY)), calls.get(3).getDate());
+    assertEquals("25 hours ago.", calls.get(3).getDate());
+    SimpleDateFormat day = new SimpleDateFormat("E, MMM dd yyyy");
+    assertEquals(day.format(new Date(System.currentTimeMillis() - 7 * DAY)), calls.get(4).getDate());
+    assertEquals(day.format(new Date(System.currentTimeMillis() - 8 * DAY)), calls.get(5).getDate());
+    assertEquals(day.format(new Date(System.currentTimeMillis() - 40 * DAY)), calls.get(6).getDate());
   }
 }

@@ -38,6 +38,10 @@ public class CustomDailerPadTest extends PhoneFixture {
     ListView list = (ListView) pad.findViewById(R.id.sortedlist);
     View add = pad.findViewById(R.id.add_contacts_top);
     assertEquals(2, list.getAdapter().getCount());
+    GridView keypad = (GridView) pad.findViewById(R.id.keypad);
+    View star = keypad.getAdapter().getView(9, keypad.getAdapter().getView(1, null, keypad), keypad);
+    assertEquals("*", text(star, R.id.keypad_num));
+    assertEquals("", text(star, R.id.keypad_aplha));
 
     press(8, 7, 6);
     assertEquals("987", text(pad.getWindow().getDecorView(), R.id.dailnumber));
@@ -52,6 +56,11 @@ public class CustomDailerPadTest extends PhoneFixture {
     assertEquals(Intent.ACTION_INSERT, insert.getAction());
     assertEquals(ContactsContract.Contacts.CONTENT_URI, insert.getData());
     assertEquals("9876", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    // a match published after an empty result, as when quick keys' results come in late
+    pad.adapter.getFilter().filter("987");
+    filtered();
+    assertEquals(View.GONE, add.getVisibility());
+    assertEquals(View.VISIBLE, list.getVisibility());
 
     pad.findViewById(R.id.delete).performClick();
     filtered();

@@ -37,5 +37,11 @@ public class OutgoingCallTest extends PhoneFixture {
     assertEquals("Just now", last.getDate());
     assertEquals("Anna", ((TextView) MainActivity.mCustomView.findViewById(R.id.textView1))
         .getText().toString());
+
+    // a service code is no contact: the call shows under the code itself
+    activity.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)
+        .putExtra(Intent.EXTRA_PHONE_NUMBER, "*131#"));
+    idle();
+    assertEquals("*131#", Constant.AllTime_call_List.get(calls + 2).getName());
   }
 }

@@ -31,7 +31,7 @@ public abstract class PhoneFixture {
     Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
     Robolectric.setupContentProvider(PhoneProvider.class, CallLog.AUTHORITY);
     cr = RuntimeEnvironment.getApplication().getContentResolver();
-    CloseGuard.setEnabled(false); // the app leaves cursors open: no leak traces in the log
+    CloseGuard.setEnabled(false); // each test drops the last one's open databases: no leak traces
     // the loaders' background work waits for launch(), which runs it once the screen is up
     ShadowPausedAsyncTask.overrideExecutor(background::add);
     SMUtility.contactList.clear();

@@ -3,7 +3,9 @@ package info.androidhive.tabsswipe;
 import static info.androidhive.tabsswipe.TabsTest.assertCall;
 import static info.androidhive.tabsswipe.TabsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewTest extends PhoneFixture {
@@ -21,12 +24,16 @@ public class SearchViewTest extends PhoneFixture {
     contact("Anna", "+1 555 0101");
     contact("Bob", "555 0202");
     contact("Cara", "555 0303");
-    launch().findViewById(R.id.search).performClick();
+    MainActivity main = launch();
+    // the CONTACTS tab puts its ad row, which has no number, first in the list search reads
+    ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+    idle();
+    main.findViewById(R.id.search).performClick();
     SearchView search = Robolectric.buildActivity(SearchView.class, started()).setup().get();
     EditText box = (EditText) search.findViewById(R.id.searchtext);
     ListView list = (ListView) search.findViewById(R.id.sortedlist);
     View none = search.findViewById(R.id.contacts_top);
-    assertEquals(3, list.getAdapter().getCount());
+    assertEquals(4, list.getAdapter().getCount());
 
     box.setText("bO");
     filtered();
@@ -45,11 +52,23 @@ public class SearchViewTest extends PhoneFixture {
     filtered();
     assertEquals(View.GONE, list.getVisibility());
     assertEquals(View.VISIBLE, none.getVisibility());
+    // a match published after an empty result shows the list again
+    search.adapter.getFilter().filter("cara");
+    filtered();
+    assertEquals(View.VISIBLE, list.getVisibility());
+    assertEquals(View.GONE, none.getVisibility());
+
+    box.setText("tab");
+    filtered();
+    assertEquals(1, list.getAdapter().getCount());
+    list.getAdapter().getView(0, null, list).performClick();
+    assertNull(started());
+    assertEquals("Number does not exist", ShadowToast.getTextOfLatestToast());
 
     box.setText("");
     filtered();
     assertEquals(View.VISIBLE, list.getVisibility());
     assertEquals(View.GONE, none.getVisibility());
-    assertEquals(3, list.getAdapter().getCount());
+    assertEquals(4, list.getAdapter().getCount());
   }
 }

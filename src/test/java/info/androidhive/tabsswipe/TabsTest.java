@@ -56,19 +56,25 @@ public class TabsTest extends PhoneFixture {
   public void recentsListCallsWithBadgeTimeAndTypeAndCallsOnTap() {
     contact("Anna", "+1 555 0101");
     contact("Bob", "555 0202");
+    call("555 0808", "", 30000, 2);
     call("555 0909", null, 60000, 3);
     call("+1 555 0101", "Anna", 120000, 1);
     call("555 0202", "Bob", 180000, 3);
     launch();
     ListView list = GamesFragment.lv_today;
-    View unknown = list.getAdapter().getView(0, null, list);
+    // a call logged with an empty name shows as an unknown caller, in its row and the header
+    View blank = list.getAdapter().getView(0, null, list);
+    assertEquals("555 0808", text(blank, R.id.textView1));
+    assertEquals("+", text(blank, R.id.TextView01));
+    assertEquals("555 0808", text(MainActivity.mCustomView, R.id.textView1));
+    View unknown = list.getAdapter().getView(1, null, list);
     assertEquals("555 0909", text(unknown, R.id.textView1));
     assertEquals("+", text(unknown, R.id.TextView01));
-    View anna = list.getAdapter().getView(1, null, list);
+    View anna = list.getAdapter().getView(2, null, list);
     assertEquals("A", text(anna, R.id.TextView01));
     assertTrue(text(anna, R.id.date).matches("\\d+ (seconds|minutes|hours) ago\\."));
     assertEquals(R.drawable.incoming, icon(anna));
-    assertEquals(R.drawable.missed, icon(list.getAdapter().getView(2, null, list)));
+    assertEquals(R.drawable.missed, icon(list.getAdapter().getView(3, null, list)));
     anna.performClick();
     assertCall("tel:+1 555 0101", started());
   }

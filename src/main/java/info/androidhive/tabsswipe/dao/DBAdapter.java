@@ -121,9 +121,11 @@ public class DBAdapter {
 		 // _ in number also acts as a wildcard.
 		 Cursor cursor = db.rawQuery(selectQuery, new String[] { "%" + number });
 		 if(cursor.moveToFirst()){
-			
+			 cursor.close();
+			 db.close();
 			 return true;
 		 }else{
+			 cursor.close();
 			 db.close();
 			return false;
 		 }
@@ -159,6 +161,7 @@ public class DBAdapter {
 				isNumberAvl = true;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		if (! isNumberAvl) {
 			db.insert("user", null, cVal);
@@ -194,6 +197,7 @@ db.close();
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList;
 	}
 
@@ -221,6 +225,7 @@ db.close();
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		Collections.sort(SMUtility.contactList, new Comparator() {
 			@Override
@@ -256,6 +261,7 @@ db.close();
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -275,6 +281,7 @@ db.close();
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// Null when no row has this numberid.
 		return color;
 	}

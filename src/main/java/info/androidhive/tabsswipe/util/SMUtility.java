@@ -117,6 +117,7 @@ public class SMUtility {
 			}
 			
 		}
+		cur.close();
 
 		for (String key : map.keySet()) {
 			Number num = new Number();
@@ -207,9 +208,10 @@ public class SMUtility {
 							.getColumnIndex(android.provider.CallLog.Calls.DURATION));
 
 			Date currentDate=new Date();
-			// getDay is the weekday (0 Sunday to 6 Saturday) in local time. The test compares
-			// weekdays only, not full dates.
-			if(date.getDay()==currentDate.getDay()){
+			// getDay is the weekday (0 Sunday to 6 Saturday) in local time. The same weekday less
+			// than a day ago is today; the weekday before, less than two days ago, is yesterday.
+			long age=currentDate.getTime()-date.getTime();
+			if(date.getDay()==currentDate.getDay() && age<24*60*60*1000L){
 				CallLogs call=new CallLogs();
 				call.setNumber(callNumber);
 				call.setName(callName);
@@ -245,14 +247,14 @@ public class SMUtility {
 					call.setDate(spString[1]+" hours ago.");
 				}
 				Constant.AllTime_call_List.add(call);
-			}else if(date.getDay()+1==currentDate.getDay()){
+			}else if((date.getDay()+1)%7==currentDate.getDay() && age<2*24*60*60*1000L){
 				CallLogs call_log=new CallLogs();
 				call_log.setNumber(callNumber);
 				call_log.setName(callName);
 				call_log.setCallType(callType);
 				call_log.setColor(colorCode[colorCodeint]);
 				
-				int time=(currentDate.getHours()-date.getHours());
+				int time=(int)(age/(60*60*1000));
 				String[] spString=new String[2];
 				if(time<0){
 					String time1=String.valueOf(time);
