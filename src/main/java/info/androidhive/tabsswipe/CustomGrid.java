@@ -67,10 +67,10 @@ public class CustomGrid extends BaseAdapter {
         }
         Contact	p = (Contact)_list.get(position); 
        
-        // A cell without a name shows a "+" badge and the number, so a reused cell shows no old text.
-        if(p.getName() != null && p.getName().length() > 0){
         // getBgColor must be a color string parseColor accepts, otherwise it throws here uncaught.
         holder.reLayout.setBackgroundColor(Color.parseColor(p.getBgColor()));
+        // A cell without a name shows a "+" badge and the number, so a reused cell shows no old text.
+        if(p.getName() != null && p.getName().length() > 0){
         holder.textView.setText(String.valueOf(p.getName().charAt(0)).toUpperCase());
 		String s = _list.get(position).getName();
 		
@@ -79,7 +79,6 @@ public class CustomGrid extends BaseAdapter {
 		holder.name.setText(p.getName());
 		
         } else {
-        holder.reLayout.setBackgroundColor(Color.parseColor(p.getBgColor()));
         holder.textView.setText("+");
         holder.name.setText(p.getNumber());
         }
