@@ -526,8 +526,8 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * Fills the custom action bar with one call log entry: index 0 when istype is true, otherwise
-	 * index po. With an empty list the header is left unchanged.
+	 * Fills the custom action bar with one call log entry: the newest call when istype is true,
+	 * otherwise index po. With an empty list the header is left unchanged.
 	 */
 	public static void recentcallset(boolean istype, int po) {
 		TextView recentcallername = (TextView) mCustomView
@@ -550,6 +550,11 @@ public class MainActivity extends FragmentActivity implements
 				constant = Constant.AllTime_call_List.get(po);
 			} else {
 				constant = Constant.AllTime_call_List.get(0);
+				// Online, a short list has its ad row first (GamesFragment.addAdsTab); the newest
+				// call follows it.
+				if ("TabishAdvertise".equals(constant.getName())) {
+					constant = Constant.AllTime_call_List.get(1);
+				}
 			}
 			final CallLogs logs = constant;
 			if (constant.getName() == null || constant.getName().length() == 0) {

@@ -56,6 +56,17 @@ public abstract class PhoneFixture {
   /** Starts the app as the launcher does and lets its loader, and a first run's recreate, finish. */
   protected MainActivity launch() {
     Robolectric.buildActivity(MainActivity.class).setup();
+    return loaded();
+  }
+
+  /** Turns the phone: the activity is recreated, and its loader runs again. */
+  protected MainActivity rotate() {
+    MainActivity.mainActivity.recreate();
+    idle();
+    return loaded();
+  }
+
+  private MainActivity loaded() {
     while (!background.isEmpty()) {
       background.remove(0).run();
       idle();

@@ -80,6 +80,18 @@ public class TabsTest extends PhoneFixture {
   }
 
   @Test
+  public void recentsKeepTheirCallsAndHeaderWhenThePhoneTurns() {
+    notFirstRun();
+    call("555 0101", "Anna", 60000, 2);
+    call("555 0202", "Bob", 120000, 1);
+    launch();
+    rotate();
+    // online, the ad row goes first in a short list; the header still shows the newest call
+    assertEquals(3, GamesFragment.lv_today.getAdapter().getCount());
+    assertEquals("Anna", text(MainActivity.mCustomView, R.id.textView1));
+  }
+
+  @Test
   public void recentsDrawAdRowsAtTenAndThirty() {
     notFirstRun();
     for (int i = 0; i < 30; i++) {

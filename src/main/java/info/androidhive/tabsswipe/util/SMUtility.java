@@ -165,6 +165,8 @@ public class SMUtility {
 			Context context) {
 		
 		HashMap<String, Integer> map = new HashMap<String, Integer>();
+		// A reload, as on each recreate of MainActivity, replaces the list rather than adding to it.
+		Constant.AllTime_call_List.clear();
 		String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
 		Uri callUri = Uri.parse("content://call_log/calls");
 		Cursor cur = cr.query(callUri, null, null, null, strOrder);
