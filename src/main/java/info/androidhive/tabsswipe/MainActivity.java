@@ -470,12 +470,11 @@ public class MainActivity extends FragmentActivity implements
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) ctx
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			// Indices 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The result is
-			// false only when neither is CONNECTED.
-			if (!(connectivityManager.getNetworkInfo(0) != null
-					&& connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-					&& !(connectivityManager.getNetworkInfo(1) != null
-					&& connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+			// The result is false only when neither mobile nor Wi-Fi is CONNECTED.
+			if (!(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+					&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+					&& !(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+					&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
 				isavaliable = false;
 			}
 		} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class MoviesFragment extends Fragment {
 		if (revmob == null) {
 			revmob = RevMob.start(getActivity());
 		}
-		revmob.showBanner(getActivity(), 80, null, null);
+		revmob.showBanner(getActivity(), Gravity.BOTTOM, null, null);
 		return rootView;
 	}
 

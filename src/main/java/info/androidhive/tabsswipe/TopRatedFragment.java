@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class TopRatedFragment extends Fragment {
 			revmob = RevMob.start(getActivity()); // instantiate and start a
 													// session
 		}
-		revmob.showBanner(getActivity(), 80, null, null);
+		revmob.showBanner(getActivity(), Gravity.BOTTOM, null, null);
 		return rootView;
 	}
 
