@@ -65,16 +65,14 @@ public class CustomGrid extends BaseAdapter {
         
       holder = (RecordHolder) convertView.getTag();
         }
-        Contact	p = (Contact)_list.get(position); 
+        Contact	p = _list.get(position); 
        
         // getBgColor must be a color string parseColor accepts, otherwise it throws here uncaught.
         holder.reLayout.setBackgroundColor(Color.parseColor(p.getBgColor()));
         // A cell without a name shows a "+" badge and the number, so a reused cell shows no old text.
         if(p.getName() != null && p.getName().length() > 0){
         holder.textView.setText(String.valueOf(p.getName().charAt(0)).toUpperCase());
-		String s = _list.get(position).getName();
-		
-		System.out.println("POSSITION "+position+"  s="+s);
+		System.out.println("POSSITION "+position+"  s="+p.getName());
 		
 		holder.name.setText(p.getName());
 		

@@ -47,11 +47,10 @@ public class DailerGrid extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A cell is inflated once; a reused cell gets the key text of its new position.
 		if (convertView == null) {
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.dailergrid, parent, false);
 		} else {
 
-			grid = (View) convertView;
+			grid = convertView;
 		}
 		TextView num = (TextView) grid.findViewById(R.id.keypad_num);
 		TextView alpha = (TextView) grid.findViewById(R.id.keypad_aplha);

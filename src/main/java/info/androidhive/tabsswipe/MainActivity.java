@@ -301,9 +301,6 @@ public class MainActivity extends FragmentActivity implements
 						String email = emailCur
 								.getString(emailCur
 										.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-						String emailType = emailCur
-								.getString(emailCur
-										.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA2));
 						contact.setEmail(email);
 						break;
 					}

@@ -119,7 +119,6 @@ public class MoviesFragment extends Fragment {
 			contact.setName("TabishAdvertise");
 			SMUtility.contactList.add(0, contact);
 		} else {
-			int c = SMUtility.contactList.size() / 10 + 1;
 			int j = 0;
 			for (i = 0; i < 2; i++) {
 				contact = new Contact();

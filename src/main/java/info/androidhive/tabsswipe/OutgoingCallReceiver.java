@@ -52,7 +52,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		long date1 = System.currentTimeMillis();
 
 		CallLogs call = new CallLogs();
-		Date call_date = new Date(Long.valueOf(date1));
+		Date call_date = new Date(date1);
 		Date current_date = new Date();
 		// getDay() is the day of the week (0 = Sunday to 6 = Saturday), not the day of the month.
 		// call_date is taken just before current_date, so this branch is the usual one.
@@ -66,9 +66,6 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 			// hour, no date text is set on it.
 			if (call_date.getHours() == current_date.getHours()) {
 				if (call_date.getMinutes() == current_date.getMinutes()) {
-
-					int secs = current_date.getSeconds()
-							- call_date.getSeconds();
 					call.setDate("Just now");
 				} else {
 					call.setDate(((current_date.getMinutes() - call_date

@@ -74,7 +74,6 @@ public class SearchContactListAdapter extends BaseAdapter implements Filterable 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Holder holder = new Holder();
-		;
 		final View rowView;
 		// A new row is inflated on every call and convertView is ignored. The Holder only lives
 		// for this call.

@@ -71,7 +71,6 @@ public class SortedContactListAdapter extends BaseAdapter implements Filterable 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Holder holder = new Holder();
-		;
 		final View rowView;
 		rowView = inflater.inflate(R.layout.contact_list, null);
 		holder.tv = (TextView) rowView.findViewById(R.id.textView1);

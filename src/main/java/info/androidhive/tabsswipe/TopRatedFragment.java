@@ -37,12 +37,9 @@ public class TopRatedFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_top_rated, container,
 				false);
-		int addHeight = MainActivity.addHeight;
-
 		// list is kept in a field because the click handler indexes it by grid position. This
 		// matches the grid only because the same list is handed to CustomGrid.
 		list = DBAdapter.getAllUserData();
-		int size = list.size();
 
 		DBAdapter.getAllcontactList();
 		layout = (LinearLayout) getActivity().findViewById(R.id.toplyout);

@@ -227,12 +227,10 @@ db.close();
 		}
 		cursor.close();
 
-		Collections.sort(SMUtility.contactList, new Comparator() {
+		Collections.sort(SMUtility.contactList, new Comparator<Contact>() {
 			@Override
-			public int compare(Object o1, Object o2) {
+			public int compare(Contact map1, Contact map2) {
 
-				Contact map1 = (Contact) o1;
-				Contact map2 = (Contact) o2;
 				String x1 = map1.getName();
 				String x2 = map2.getName();
 				// String.compareTo is case-sensitive: "Zed" sorts before "adam". name is declared

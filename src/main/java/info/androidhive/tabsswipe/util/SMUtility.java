@@ -201,14 +201,6 @@ public class SMUtility {
 			String callType = cur
 					.getString(cur
 							.getColumnIndex(android.provider.CallLog.Calls.TYPE));
-			String isNew = cur
-					.getString(cur
-							.getColumnIndex(android.provider.CallLog.Calls.NEW));
-			
-			String durration = cur
-					.getString(cur
-							.getColumnIndex(android.provider.CallLog.Calls.DURATION));
-
 			Date currentDate=new Date();
 			// getDay is the weekday (0 Sunday to 6 Saturday) in local time. The same weekday less
 			// than a day ago is today; the weekday before, less than two days ago, is yesterday.
@@ -352,10 +344,9 @@ public class SMUtility {
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		final PackageManager pm = context.getPackageManager();
 		List<ResolveInfo> pkgAppsList = pm.queryIntentActivities(mainIntent, 0);
-		for (Object object : pkgAppsList) {
-			ResolveInfo info = (ResolveInfo) object;
+		for (ResolveInfo info : pkgAppsList) {
 
-			if (info.activityInfo.applicationInfo.packageName.toString().equals(
+			if (info.activityInfo.applicationInfo.packageName.equals(
 					"com.whatsapp")) {
 			
 				return true;
@@ -374,13 +365,11 @@ public class SMUtility {
 	
 	public static int randam(int st,int end)
 	{
-	    int  Start=st;
-	    int  Range=end;
 	    Random random = new Random();
 	    int no= Math.abs(random.nextInt()); 
 	    // The result lies in [st, end), e.g. randam(0, 30) gives 0..29. end must be greater than
 	    // st; equal values cause a modulo by zero, which throws ArithmeticException.
-	    int Sno=Start+no%(Range-Start);
+	    int Sno=st+no%(end-st);
 	    return Sno;
 	}
 
