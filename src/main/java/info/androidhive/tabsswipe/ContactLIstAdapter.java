@@ -200,7 +200,7 @@ public class ContactLIstAdapter extends BaseAdapter {
 	 * Asks before deleting the contact at position. On "Yes", MoviesFragment's list gets a fresh
 	 * adapter, which redraws from the current contactList.
 	 */
-	private void diligox(final int position) {
+	private void confirmDelete(final int position) {
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				context);

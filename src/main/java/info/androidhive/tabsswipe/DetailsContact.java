@@ -70,7 +70,7 @@ public class DetailsContact extends Activity {
             public void onClick(View v) {
 
                 // The intent is limited to one package with setPackage, so it opens only that app.
-                if (SMUtility.GetInstalledAppList(getApplicationContext())) {
+                if (SMUtility.isWhatsAppInstalled(getApplicationContext())) {
 
                     Uri uri = Uri.parse("smsto:" + number);
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);

@@ -303,7 +303,7 @@ public class SMUtility {
 	
 	public static String getContactIdFromContactNumber(Context _context,
 			String number) {
-		String contactid26 = null;
+		String contactId = null;
 		String contactName = null;
 		ContentResolver contentResolver = _context.getContentResolver();
 		Uri uri = Uri.withAppendedPath(
@@ -319,16 +319,16 @@ public class SMUtility {
 				contactName = cursor
 						.getString(cursor
 								.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME));
-				contactid26 = cursor
+				contactId = cursor
 						.getString(cursor
 								.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
 			}
 			cursor.close();
 		}
 		// Returns an id only when both the id and the display name were found; otherwise null.
-		if (contactid26 == null || contactName == null)
-			contactid26 = null;
-		return contactid26;
+		if (contactId == null || contactName == null)
+			contactId = null;
+		return contactId;
 	}
 	
 	/**
@@ -337,7 +337,7 @@ public class SMUtility {
 	 * @return boolean
 	 */
 	
-	public static boolean GetInstalledAppList(Context context) {
+	public static boolean isWhatsAppInstalled(Context context) {
 		// Only apps with a launcher activity are listed, so a package with no launcher entry is
 		// not found.
 		final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
